@@ -156,15 +156,11 @@ public class PareteRegDinTest {
     }
 
     @Test
-    public void savingTwiceReplacesSheet() throws Exception {
+    public void openingTwiceReplacesSheets() throws Exception {
         String fileName = writeWall(WALL);
-        PareteRegDin p = new PareteRegDin();
-        HSSFWorkbook wb = p.wbReadExcelFile(fileName);
-        MatriceStrato ms = p.multiply();
-        MatriceRisultati mr = new MatriceRisultati(ms.getZ11(), ms.getZ12(), ms.getZ21(), ms.getZ22());
-        mr.saveOnHSSFWorkbook(fileName, wb, "Esterno-Interno", 86400f, p.getU());
-        assertEquals(1, mr.saveOnHSSFWorkbook(fileName, wb, "Esterno-Interno", 86400f, p.getU()));
-        assertEquals(2, reopen(fileName).getNumberOfSheets());
+        apri(fileName, new PareteRegDin());
+        apri(fileName, new PareteRegDin());
+        assertEquals(3, reopen(fileName).getNumberOfSheets());
     }
 
     @Test
