@@ -14,6 +14,16 @@ public class WeltaDexApp extends SingleFrameApplication {
         show(new WeltaDexView(this));
     }
 
+    /**
+     * Saves the windows' sessions only if the main frame is shown, so that quitting from another
+     * window keeps the main frame's saved size and place.
+     */
+    @Override protected void shutdown() {
+        if (getMainFrame().isVisible()) {
+            super.shutdown();
+        }
+    }
+
     @Override protected void configureWindow(Window root) {
     }
 
