@@ -112,25 +112,25 @@ public class City {
 
         }catch (IOException e){
             e.printStackTrace();
+        }finally{
+            br.close();
+            fr.close();
         }
-
-        br.close();
-        fr.close();
 
     }
 
     /**
-     * Equals 0.5*(sin(pi*ora/10)+1), ranging from 0 to 1 over a 20-hour period. Example: ora 5
-     * gives 1, ora 0 gives 0.5, ora 15 gives 0.
+     * Equals 0.5*(sin(pi*ora/12)+1), ranging from 0 to 1 over a 24-hour period. Example: ora 6
+     * gives 1, ora 0 and ora 24 give 0.5, ora 18 gives 0.
      */
     public double FattDistTemp(double ora){
-        double omega = Math.PI / 10.;
+        double omega = Math.PI / 12.;
         double fi = - Math.PI / 2.0;
         return 0.5*(Math.cos(ora * omega + fi)+1);
     }
 
     /**
-     * With the defaults, hour 5 gives 31.9-12 = 19.9 and hour 15 gives 31.9.
+     * With the defaults, hour 6 gives 31.9-12 = 19.9 and hour 18 gives 31.9.
      */
     public double compTempEstivaMax(double ora){
         return teta - FattDistTemp(ora)*deltaTeta;

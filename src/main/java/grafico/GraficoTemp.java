@@ -96,9 +96,8 @@ public class GraficoTemp extends JPanel {
 
             diagramma.setColor(Color.LIGHT_GRAY);
             diagramma.setStroke(new BasicStroke(1.0f));
-            // ora is still j+59/60 after the minute loop, so each grid line sits one minute before
-            // the next whole hour.
-            Line2D asseOre = new Line2D.Double(scalaX*ora, 0, scalaX*ora, h);
+            // x2 is j+1 after the minute loop, so each grid line sits on the next whole hour.
+            Line2D asseOre = new Line2D.Double(scalaX*x2, 0, scalaX*x2, h);
             diagramma.draw(asseOre);
 
         } // chiusura for ore

@@ -606,10 +606,8 @@ public int saveOnHSSFWorkbook(String fileName, HSSFWorkbook wb, String sheetName
    // saving fails.
    HSSFSheet sheet = wb.createSheet(sheetName);   
    this.writeSheet(sheet, periodo, dU);   
-   try {
-      FileOutputStream fileOut = new FileOutputStream(fileName);
+   try (FileOutputStream fileOut = new FileOutputStream(fileName)) {
       wb.write(fileOut);
-      fileOut.close();
    }catch (IOException i){
       // Only IOException is caught and reported as 0; other exceptions propagate.
       System.out.println(i.toString());

@@ -126,7 +126,9 @@ public class PareteRegDin {
 				vDati.elementAt(size-1).getZ21(), vDati.elementAt(size-1).getZ22());
 		for(int j = size-2; j >= 0; j--)
 		{
-			mt = mt.multiply(vMatrici.elementAt(j));
+			// multiply overwrites its argument, so a copy keeps the layer's own matrix in vMatrici
+			MatriceStrato m = vMatrici.elementAt(j);
+			mt = mt.multiply(new MatriceStrato(m.getSNome(), m.getZ11(), m.getZ12(), m.getZ21(), m.getZ22()));
 		}
             
         return mt;
@@ -205,7 +207,7 @@ public class PareteRegDin {
 
 
                   // Parsing Excel
-                  numRows = sheet.getPhysicalNumberOfRows(); // numero di righe presenti nel foglio
+                  numRows = sheet.getLastRowNum(); // indice dell'ultima riga presente nel foglio
 
 
                   //parse Excel
@@ -317,7 +319,7 @@ public class PareteRegDin {
 
 
                   // Parsing Excel
-                  numRows = sheet.getPhysicalNumberOfRows(); // numero di righe presenti nel foglio
+                  numRows = sheet.getLastRowNum(); // indice dell'ultima riga presente nel foglio
 
 
                   //parse Excel

@@ -13,7 +13,9 @@ public class CityTest {
         city.loadSigla("MI");
         assertEquals(31.9, city.getTeta(), 1e-9);
         assertEquals(12, city.getDelta(), 1e-9);
-        assertEquals(19.9, city.compTempEstivaMax(5), 1e-9);
+        assertEquals(19.9, city.compTempEstivaMax(6), 1e-9);
+        // the daily cycle closes at midnight
+        assertEquals(city.compTempEstivaMax(0), city.compTempEstivaMax(24), 1e-9);
     }
 
     @Test

@@ -69,6 +69,8 @@ public class PareteRegDinTest {
         PareteRegDin parete = new PareteRegDin();
         HSSFWorkbook wb = parete.wbReadExcelFile(fileName);
         MatriceStrato ms = parete.multiply();
+        // a second product leaves the layers' matrices as they were
+        assertEquals(ms.getZ12(), parete.multiply().getZ12());
         MatriceRisultati mr = new MatriceRisultati(ms.getZ11(), ms.getZ12(), ms.getZ21(), ms.getZ22());
         assertEquals(1, mr.saveOnHSSFWorkbook(fileName, wb, "Esterno-Interno", parete.getVDati().elementAt(0).getP(), parete.getU()));
 
