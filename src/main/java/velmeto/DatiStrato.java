@@ -337,8 +337,9 @@ private Complex computeZ12(){
       return cRes;
    }
    
-   // Only l enters here; thickness s is not read on this branch.
-   return new Complex(-1/l,0);
+   // Resistance s/l; a surface (s = 0) gives 1/l, l being its surface coefficient, as in
+   // PareteRegDin.getU.
+   return new Complex(s > 0 ? -s/l : -1/l,0);
 }
 
 /** Computes Z21

@@ -141,6 +141,15 @@ public class PareteRegDinTest {
     }
 
     @Test
+    public void resistiveLayersGiveWallResistance() {
+        PareteRegDin p = new PareteRegDin();
+        p.addElement(new DatiStrato("a", 'r', 0f, 25f, 0f, 0f, 86400f));
+        p.addElement(new DatiStrato("Intercapedine", 'r', 0.05f, 0.28f, 0f, 0f, 86400f));
+        p.addElement(new DatiStrato("b", 'r', 0f, 7.7f, 0f, 0f, 86400f));
+        assertEquals(-1 / p.getU(), p.multiply().getZ12().getReal(), 1e-6);
+    }
+
+    @Test
     public void nonPositivePeriodGivesZeroLayerMatrix() {
         DatiStrato d = new DatiStrato("Mattoni", 'o', 0.2f, 0.5f, 1000f, 2000f, 0f);
         for (Complex z : new Complex[] {d.getZ11(), d.getZ12(), d.getZ21(), d.getZ22()})
