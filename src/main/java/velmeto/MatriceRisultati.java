@@ -461,119 +461,118 @@ private void writeSheet (HSSFSheet sheet, float periodo, double dU){
    // Layout: rows 0-3 hold the matrix as real part, imaginary part and modulus; rows 4-11 hold the
    // properties, with the modulus in column 5 and the time shift in column 6.
    HSSFRow row0 = sheet.createRow(0);
-   // Cell indices are cast to short to match the createCell(short) overload.
-   HSSFCell row0cell0 = row0.createCell((short) 0);
+   HSSFCell row0cell0 = row0.createCell(0);
    row0cell0.setCellValue (new HSSFRichTextString("ELEMENTI DELLA MATRICE DI TRASFERIMENTO"));
 
    HSSFRow row1 = sheet.createRow(1);
-   HSSFCell row1cell1 = row1.createCell((short) 1 );
+   HSSFCell row1cell1 = row1.createCell(1);
    row1cell1.setCellValue(new HSSFRichTextString("Reale"));
-   HSSFCell row1cell2 = row1.createCell((short) 2 );
+   HSSFCell row1cell2 = row1.createCell(2);
    row1cell2.setCellValue(new HSSFRichTextString("Immaginario"));
-   HSSFCell row1cell4 = row1.createCell((short) 4 );
+   HSSFCell row1cell4 = row1.createCell(4);
    row1cell4.setCellValue(new HSSFRichTextString("Reale"));
-   HSSFCell row1cell5 = row1.createCell((short) 5 );
+   HSSFCell row1cell5 = row1.createCell(5);
    row1cell5.setCellValue(new HSSFRichTextString("Immaginario"));
 
    HSSFRow row2 = sheet.createRow(2);
-   HSSFCell row2cell0 = row2.createCell((short) 0);
+   HSSFCell row2cell0 = row2.createCell(0);
    row2cell0.setCellValue(new HSSFRichTextString("Z11"));
-   HSSFCell row2cell1 = row2.createCell((short) 1);
+   HSSFCell row2cell1 = row2.createCell(1);
    row2cell1.setCellValue(cZ11.getReal());
-   HSSFCell row2cell2 = row2.createCell((short) 2);
+   HSSFCell row2cell2 = row2.createCell(2);
    row2cell2.setCellValue(cZ11.getImaginary());
-   HSSFCell row2cell3 = row2.createCell((short) 3);
+   HSSFCell row2cell3 = row2.createCell(3);
    row2cell3.setCellValue(new HSSFRichTextString("Z12"));
-   HSSFCell row2cell4 = row2.createCell((short) 4);
+   HSSFCell row2cell4 = row2.createCell(4);
    row2cell4.setCellValue(cZ12.getReal());
-   HSSFCell row2cell5 = row2.createCell((short) 5);
+   HSSFCell row2cell5 = row2.createCell(5);
    row2cell5.setCellValue(cZ12.getImaginary());
-   HSSFCell row2cell7 = row2.createCell((short) 7);
+   HSSFCell row2cell7 = row2.createCell(7);
    row2cell7.setCellValue(new HSSFRichTextString("Modulo Z11"));
-   HSSFCell row2cell8 = row2.createCell((short) 8);
+   HSSFCell row2cell8 = row2.createCell(8);
    row2cell8.setCellValue(cZ11.abs());   
-   HSSFCell row2cell9 = row2.createCell((short) 9);
+   HSSFCell row2cell9 = row2.createCell(9);
    row2cell9.setCellValue(new HSSFRichTextString("Modulo Z12"));   
-   HSSFCell row2cell10 = row2.createCell((short) 10);
+   HSSFCell row2cell10 = row2.createCell(10);
    row2cell10.setCellValue(cZ12.abs());   
    
    HSSFRow row3 = sheet.createRow(3);
-   HSSFCell row3cell0 = row3.createCell((short) 0);
+   HSSFCell row3cell0 = row3.createCell(0);
    row3cell0.setCellValue(new HSSFRichTextString("Z21"));
-   HSSFCell row3cell1 = row3.createCell((short) 1);
+   HSSFCell row3cell1 = row3.createCell(1);
    row3cell1.setCellValue(cZ21.getReal());
-   HSSFCell row3cell2 = row3.createCell((short) 2);
+   HSSFCell row3cell2 = row3.createCell(2);
    row3cell2.setCellValue(cZ21.getImaginary());
-   HSSFCell row3cell3 = row3.createCell((short) 3);
+   HSSFCell row3cell3 = row3.createCell(3);
    row3cell3.setCellValue(new HSSFRichTextString("Z22"));
-   HSSFCell row3cell4 = row3.createCell((short) 4);
+   HSSFCell row3cell4 = row3.createCell(4);
    row3cell4.setCellValue(cZ22.getReal());
-   HSSFCell row3cell5 = row3.createCell((short) 5);
+   HSSFCell row3cell5 = row3.createCell(5);
    row3cell5.setCellValue(cZ22.getImaginary());
-   HSSFCell row3cell7 = row3.createCell((short) 7);
+   HSSFCell row3cell7 = row3.createCell(7);
    row3cell7.setCellValue(new HSSFRichTextString("Modulo Z21"));
-   HSSFCell row3cell8 = row3.createCell((short) 8);
+   HSSFCell row3cell8 = row3.createCell(8);
    row3cell8.setCellValue(cZ21.abs());   
-   HSSFCell row3cell9 = row3.createCell((short) 9);
+   HSSFCell row3cell9 = row3.createCell(9);
    row3cell9.setCellValue(new HSSFRichTextString("Modulo Z22"));   
-   HSSFCell row3cell10 = row3.createCell((short) 10);
+   HSSFCell row3cell10 = row3.createCell(10);
    row3cell10.setCellValue(cZ22.abs());        
    
    HSSFRow row4 = sheet.createRow(4);
-   HSSFCell row4cell0 = row4.createCell((short) 0);
+   HSSFCell row4cell0 = row4.createCell(0);
    row4cell0.setCellValue(new HSSFRichTextString("PROPRIETA'"));
-   HSSFCell row4cell5 = row4.createCell((short) 5);
+   HSSFCell row4cell5 = row4.createCell(5);
    row4cell5.setCellValue(new HSSFRichTextString("Modulo"));   
-   HSSFCell row4cell6 = row4.createCell((short) 6);
+   HSSFCell row4cell6 = row4.createCell(6);
    row4cell6.setCellValue(new HSSFRichTextString("Sfasamento [s]"));
    
    HSSFRow row5 = sheet.createRow(5);
-   HSSFCell row5cell0 = row5.createCell((short)0);
+   HSSFCell row5cell0 = row5.createCell(0);
    row5cell0.setCellValue(new HSSFRichTextString("Ammittanza termica Y11 (lato 1) [W/(m2 K)]"));
-   HSSFCell row5cell5 = row5.createCell((short)5);
+   HSSFCell row5cell5 = row5.createCell(5);
    row5cell5.setCellValue(this.compAmmTerIntAsDouble());  
-   HSSFCell row5cell6 = row5.createCell((short)6);
+   HSSFCell row5cell6 = row5.createCell(6);
    row5cell6.setCellValue(this.compTimeShiftAdmittance(this.compAmmTerInt(), periodo));  
    
    HSSFRow row6 = sheet.createRow(6);
-   HSSFCell row6cell0 = row6.createCell((short)0);
+   HSSFCell row6cell0 = row6.createCell(0);
    row6cell0.setCellValue(new HSSFRichTextString("Ammittanza termica Y22 (lato 2) [W/(m2 K)]"));
-   HSSFCell row6cell5 = row6.createCell((short)5);
+   HSSFCell row6cell5 = row6.createCell(5);
    row6cell5.setCellValue(this.compAmmTerExtAsDouble());    
-   HSSFCell row6cell6 = row6.createCell((short)6);
+   HSSFCell row6cell6 = row6.createCell(6);
    row6cell6.setCellValue(this.compTimeShiftAdmittance(this.compAmmTerExt(), periodo));
           
    HSSFRow row7 = sheet.createRow(7);
-   HSSFCell row7cell0 = row7.createCell((short)0);
+   HSSFCell row7cell0 = row7.createCell(0);
    row7cell0.setCellValue(new HSSFRichTextString("Termotrasmittanza periodica Y12 [W/(m2 K)]"));
-   HSSFCell row7cell5 = row7.createCell((short)5);
+   HSSFCell row7cell5 = row7.createCell(5);
    row7cell5.setCellValue(this.compPtt()); 
-   HSSFCell row7cell6 = row7.createCell((short)6);
+   HSSFCell row7cell6 = row7.createCell(6);
    row7cell6.setCellValue(this.compPttTimeShift(periodo)); 
    
    HSSFRow row8 = sheet.createRow(8);
-   HSSFCell row8cell0 = row8.createCell((short)0);
+   HSSFCell row8cell0 = row8.createCell(0);
    row8cell0.setCellValue(new HSSFRichTextString("Capacità termica aerea lato 1 [J/(m2 K)]"));
-   HSSFCell row8cell5 = row8.createCell((short)5);
+   HSSFCell row8cell5 = row8.createCell(5);
    row8cell5.setCellValue(this.compIntAeralCap(periodo)); 
       
    HSSFRow row9 = sheet.createRow(9);
-   HSSFCell row9cell0 = row9.createCell((short)0);
+   HSSFCell row9cell0 = row9.createCell(0);
    row9cell0.setCellValue(new HSSFRichTextString("Capacità termica aerea lato 2 [J/(m2 K)]"));
-   HSSFCell row9cell5 = row9.createCell((short)5);
+   HSSFCell row9cell5 = row9.createCell(5);
    row9cell5.setCellValue(this.compExtAeralCap(periodo)); 
       
    HSSFRow row10 = sheet.createRow(10);
-   HSSFCell row10cell0 = row10.createCell((short)0);
+   HSSFCell row10cell0 = row10.createCell(0);
    row10cell0.setCellValue(new HSSFRichTextString("Termotrasmittanza della parete [W/(m2 K)]"));
-   HSSFCell row10cell5 = row10.createCell((short)5);
+   HSSFCell row10cell5 = row10.createCell(5);
    // dU is written as given, and the decrement factor below is computed from it.
    row10cell5.setCellValue(dU);
    
    HSSFRow row11 = sheet.createRow(11);
-   HSSFCell row11cell0 = row11.createCell((short)0);
+   HSSFCell row11cell0 = row11.createCell(0);
    row11cell0.setCellValue(new HSSFRichTextString("Fattore di decremento"));
-   HSSFCell row11cell5 = row11.createCell((short)5);
+   HSSFCell row11cell5 = row11.createCell(5);
    row11cell5.setCellValue(this.compF(dU));
       
 }

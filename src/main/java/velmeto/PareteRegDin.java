@@ -218,7 +218,7 @@ public class PareteRegDin {
                     try{
                        // parse colonne
                        for(colIndex=1; colIndex<=7; colIndex++) {
-                          cell = row.getCell((short)colIndex);
+                          cell = row.getCell(colIndex);
                           if(cell != null) {
                              switch(colIndex) {
                              case 1: // sNome
@@ -328,7 +328,7 @@ public class PareteRegDin {
                     try{
                        // parse colonne
                        for(colIndex=1; colIndex<=7; colIndex++) {
-                          cell = row.getCell((short)colIndex);
+                          cell = row.getCell(colIndex);
                           if(cell != null) {
                              switch(colIndex) {
                              case 1: // sNome
