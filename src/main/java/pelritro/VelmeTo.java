@@ -19,7 +19,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  */
 public class VelmeTo extends javax.swing.JFrame {
 
-    private grafico.GraficoTemp graf=null;
+    private GraficoTemp graf=null;
 
     public VelmeTo() {
         initComponents();

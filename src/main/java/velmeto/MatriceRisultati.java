@@ -178,7 +178,7 @@ public void setZ22(Complex cZ22){
  * @param Z, the admittance to check
  * @return the phase
  */
- private double admittanceArgZ(org.apache.commons.math.complex.Complex Z){
+ private double admittanceArgZ(Complex Z){
    // Maps Z to an angle in [0, 2π). Examples: 1-1i gives 7π/4, -1+1i gives 3π/4, -1-1i gives 5π/4.
    // A zero imaginary part gives 0 whatever the sign of the real part.
    double rz, iz;
@@ -222,7 +222,7 @@ public void setZ22(Complex cZ22){
  * @param Z, the periodic thermal transmittance
  * @return the phase
  */
- private double pttArgZ(org.apache.commons.math.complex.Complex Z){
+ private double pttArgZ(Complex Z){
    // Same quadrant tests as admittanceArgZ but placed in (-2π, 0]: 1+1i gives -7π/4, 1-1i gives
    // -π/4, -1+1i gives -5π/4, -1-1i gives -3π/4.
    double rz, iz;
@@ -643,7 +643,7 @@ public MatriceRisultati compInversa(){
       cZ22;
    
    // Only a NaN determinant returns null; any other value goes on to the reciprocal.
-   if (this.compDeterminante().isNaN() == true){
+   if (this.compDeterminante().isNaN()){
       return null;
    }
    
