@@ -20,8 +20,8 @@ public class City {
      * Defaults to the MI entry with teta 31.9 and deltaTeta 12.
      */
     public City(){
-        sigla = new String("MI");
-        loc = new String("Milano");
+        sigla = "MI";
+        loc = "Milano";
         this.teta = 31.9;
         this.deltaTeta = 12;
     }
@@ -74,8 +74,6 @@ public class City {
             String line = null;
             String s = null;
             String aCol = null;
-            Double tValue = null;
-            Double dtValue = null;
             int firstIndex = 0;
             int lastIndex = 0;
 
@@ -99,13 +97,11 @@ public class City {
                     lastIndex = line.indexOf(';', firstIndex);
                     // The number must use a decimal point; otherwise NumberFormatException
                     // propagates.
-                    tValue = new Double(line.substring(firstIndex, lastIndex));
-                    this.teta = tValue;
+                    this.teta = Double.parseDouble(line.substring(firstIndex, lastIndex));
 
                     firstIndex = lastIndex + 1;
                     lastIndex = line.length();
-                    dtValue = new Double(line.substring(firstIndex,lastIndex ));
-                    this.deltaTeta = dtValue;
+                    this.deltaTeta = Double.parseDouble(line.substring(firstIndex,lastIndex ));
                }// if compare (sigla, s)==0
 
             }//chiusura while sulle righe

@@ -75,7 +75,7 @@ public class GraficoTemp extends JPanel {
                 x2 = j + (minuti + 1.0)/60.;
                 y2 = city.compTempEstivaMax(x2);
                 // riporta l'ora sfasata nell'intervallo delle 24 ore
-                for (xs1 = x1 + s; xs1 > 24.; xs1 = xs1 - 24.){
+                for (xs1 = x1 + s; xs1 > n; xs1 = xs1 - n){
                 };
                 xs2 = xs1 + 1./60.;
                 // getTeta and getDelta are used here, so an empty locality draws the blue curve at

@@ -410,9 +410,8 @@ public double compF(double averageTermTrans){
 */
 
 public double compTimeShiftAdmittance(Complex admittance, float periodo){
-      double returnValue =admittanceArgZ(admittance);
       // Converts an angle in [0, 2π) to seconds: π/2 with T=86400 gives 21600 s.
-      return (periodo / (2 * Math.PI)) * returnValue;
+      return (periodo / (2 * Math.PI)) * admittanceArgZ(admittance);
 }
 
 /**  Computes phase of periodic heat transfer
